@@ -1,0 +1,13 @@
+package dev.FenveRix.R4nger.AntiLagReloaded.updater.motherboard;
+
+/**
+ * Public-field holder for a resource file's type, ize, size unit and url.
+ */
+public class ResourceFile {
+
+	public String type;
+	public int ize;
+	public String sizeUnit;
+	public String url;
+
+}
