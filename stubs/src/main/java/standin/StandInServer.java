@@ -207,8 +207,9 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
 		t.runnable = task;
 		t.next = currentTick + Math.max(delay, 1);
 		t.period = Math.max(period, 1);
+		t.id = ++lastTaskId;
 		tasks.add(t);
-		return t.id = ++lastTaskId;
+		return t.id;
 	}
 
 	public void runTaskAsynchronously(Plugin plugin, Runnable task){

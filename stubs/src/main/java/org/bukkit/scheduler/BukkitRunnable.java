@@ -6,7 +6,7 @@ import org.bukkit.plugin.Plugin;
 
 public abstract class BukkitRunnable implements Runnable {
 
-	private int taskId = -1;
+	private volatile int taskId = -1;
 
 	public void runTaskTimer(Plugin plugin, long delay, long period){
 		taskId = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, this, delay, period);
