@@ -88,12 +88,14 @@ class AntiLagTest {
 		spawn(40, EntityType.ZOMBIE, 1);
 		spawn(1, EntityType.ARMOR_STAND, 40);
 		spawn(3, EntityType.DROPPED_ITEM, 100);
+		for (EntityType t : List.of(EntityType.PRIMED_TNT, EntityType.SNOWBALL, EntityType.EXPERIENCE_ORB, EntityType.CREEPER, EntityType.MINECART)) spawn(1, t, 200);
 		server.dispatchCommand(server, "optimize");
 		server.joinAsyncTasks();
 		assertTrue(console().contains("Optimizing the server ..."));
 		List<EntityType> left = world.getEntities().stream().map(Entity::getType).toList();
 		assertFalse(left.contains(EntityType.DROPPED_ITEM));
-		assertTrue(left.contains(EntityType.PLAYER) && left.contains(EntityType.ARMOR_STAND));
+		assertTrue(left.contains(EntityType.PLAYER) && left.contains(EntityType.ARMOR_STAND) && left.contains(EntityType.MINECART));
+		assertEquals(List.of(), left.stream().filter(List.of(EntityType.PRIMED_TNT, EntityType.SNOWBALL, EntityType.EXPERIENCE_ORB, EntityType.CREEPER)::contains).toList());
 		long zombies = left.stream().filter(EntityType.ZOMBIE::equals).count();
 		assertTrue(zombies > 0 && zombies < 40, zombies + " zombies left");
 	}

@@ -59,6 +59,52 @@ public class RemoveCheck
           continue;
         }
         
+        if (this.strict)
+        {
+          if (e.getType().equals(EntityType.PRIMED_TNT)) {
+            this.toRemove.add(e);
+          }
+          if (e.getType().equals(EntityType.CREEPER)) {
+            this.toRemove.add(e);
+          }
+          if (e.getType().equals(EntityType.SMALL_FIREBALL)) {
+            this.toRemove.add(e);
+          }
+          if (e.getType().equals(EntityType.FIREBALL)) {
+            this.toRemove.add(e);
+          }
+          if (e.getType().equals(EntityType.FALLING_BLOCK)) {
+            this.toRemove.add(e);
+          }
+          if (e.getType().equals(EntityType.GIANT)) {
+            this.toRemove.add(e);
+          }
+          if (e.getType().equals(EntityType.SLIME)) {
+            this.toRemove.add(e);
+          }
+          if (e.getType().equals(EntityType.SNOWBALL)) {
+            this.toRemove.add(e);
+          }
+          if (e.getType().equals(EntityType.FIREWORK)) {
+            this.toRemove.add(e);
+          }
+          if (e.getType().equals(EntityType.ITEM_FRAME)) {
+            this.toRemove.remove(e);
+          }
+          if (e.getType().equals(EntityType.MINECART)) {
+            this.toRemove.remove(e);
+          }
+          if (e.getType().equals(EntityType.BOAT)) {
+            this.toRemove.remove(e);
+          }
+          if (e.getType().equals(EntityType.PAINTING)) {
+            this.toRemove.remove(e);
+          }
+          if (e.getType().equals(EntityType.EXPERIENCE_ORB)) {
+            this.toRemove.add(e);
+          }
+        }
+        
         if ((e instanceof LivingEntity))
         {
           // A chunk already culled is skipped, so later living entities in it do not trigger
@@ -95,51 +141,6 @@ public class RemoveCheck
           }
           catch (Exception ex)
           {
-            if (this.strict)
-            {
-              if (e.getType().equals(EntityType.PRIMED_TNT)) {
-                this.toRemove.add(e);
-              }
-              if (e.getType().equals(EntityType.CREEPER)) {
-                this.toRemove.add(e);
-              }
-              if (e.getType().equals(EntityType.SMALL_FIREBALL)) {
-                this.toRemove.add(e);
-              }
-              if (e.getType().equals(EntityType.FIREBALL)) {
-                this.toRemove.add(e);
-              }
-              if (e.getType().equals(EntityType.FALLING_BLOCK)) {
-                this.toRemove.add(e);
-              }
-              if (e.getType().equals(EntityType.GIANT)) {
-                this.toRemove.add(e);
-              }
-              if (e.getType().equals(EntityType.SLIME)) {
-                this.toRemove.add(e);
-              }
-              if (e.getType().equals(EntityType.SNOWBALL)) {
-                this.toRemove.add(e);
-              }
-              if (e.getType().equals(EntityType.FIREWORK)) {
-                this.toRemove.add(e);
-              }
-              if (e.getType().equals(EntityType.ITEM_FRAME)) {
-                this.toRemove.remove(e);
-              }
-              if (e.getType().equals(EntityType.MINECART)) {
-                this.toRemove.remove(e);
-              }
-              if (e.getType().equals(EntityType.BOAT)) {
-                this.toRemove.remove(e);
-              }
-              if (e.getType().equals(EntityType.PAINTING)) {
-                this.toRemove.remove(e);
-              }
-              if (e.getType().equals(EntityType.EXPERIENCE_ORB)) {
-                this.toRemove.add(e);
-              }
-            }
           }
         }
       }
