@@ -49,7 +49,7 @@ public class AntiLag extends JavaPlugin implements Listener{
 
 	private static AntiLag instance;
 	private TPSUtil tpsUtil;
-	private RAMUtil RAMUtil;
+	private RAMUtil ramUtil;
 	
 	@Override
 	public void onEnable(){
@@ -193,7 +193,7 @@ public class AntiLag extends JavaPlugin implements Listener{
 	}
 	
 	public RAMUtil getRAMUtil(){
-		return RAMUtil;
+		return ramUtil;
 	}
 	
 	/**
