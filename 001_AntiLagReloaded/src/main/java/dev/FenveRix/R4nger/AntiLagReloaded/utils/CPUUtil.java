@@ -9,7 +9,7 @@ public class CPUUtil
   {
     long m = 0L;
     long ns = System.nanoTime();
-    while ((long)(System.nanoTime() - ns) < ms * 1000000L)
+    while (System.nanoTime() - ns < ms * 1000000L)
     {
       Math.sqrt(1.0D + Math.random() * (Math.random() * 1000.0D));
       Math.cbrt(1.0D + Math.random() * (Math.random() * 1000.0D));
