@@ -11,12 +11,12 @@ public class RemoveCountdown extends BukkitRunnable
 {
   private final AntiLag plugin;
   private int counter;
-  private Collection<Entity> ids;
+  private Collection<Entity> entities;
   
-  public RemoveCountdown(AntiLag plugin, int counter, Collection<Entity> ids)
+  public RemoveCountdown(AntiLag plugin, int counter, Collection<Entity> entities)
   {
     this.plugin = plugin;
-    this.ids = ids;
+    this.entities = entities;
     if (counter < 1) {
       throw new IllegalArgumentException("counter must be greater than 1");
     }
@@ -29,7 +29,7 @@ public class RemoveCountdown extends BukkitRunnable
     if (this.counter <= 0)
     {
       this.plugin.getServer().broadcastMessage(this.plugin.prefix + this.plugin.getConfig().getString("countdown_over"));
-      for (Entity e : this.ids)
+      for (Entity e : this.entities)
       {
         e.remove();
       }
