@@ -41,21 +41,21 @@ public class RemoveCheck
     for (Entity e : this.ents)
     {
       // Players are never collected, either here or by the chunk culling below.
-      if ((e instanceof Player)) {
+      if (e instanceof Player) {
         continue;
       }
       // Dropped items are always collected, whatever the chunk.
-      if ((e instanceof Item))
+      if (e instanceof Item)
       {
         this.toRemove.add(e);
       }
       else
       {
-        if ((e instanceof ArmorStand)) {
+        if (e instanceof ArmorStand) {
           continue;
         }
         
-        if ((e instanceof ItemFrame)) {
+        if (e instanceof ItemFrame) {
           continue;
         }
         
@@ -105,7 +105,7 @@ public class RemoveCheck
           }
         }
         
-        if ((e instanceof LivingEntity))
+        if (e instanceof LivingEntity)
         {
           // A chunk already culled is skipped, so later living entities in it do not trigger
           // another pick.
@@ -119,11 +119,8 @@ public class RemoveCheck
             if (e.getLocation().getChunk().getEntities().length > 30)
             {
               List<Entity> es = new ArrayList<>(e.getLocation().getChunk().getEntities().length);
-              Entity[] arrayOfEntity;
-              int j = (arrayOfEntity = e.getLocation().getChunk().getEntities()).length;
-              for (int i = 0; i < j; i++)
+              for (Entity n : e.getLocation().getChunk().getEntities())
               {
-                Entity n = arrayOfEntity[i];
                 es.add(n);
               }
               for (Entity chunkE : es) {
@@ -149,8 +146,8 @@ public class RemoveCheck
     this.callback.callback(this.toRemove);
   }
   
-  public static abstract interface Callback
+  public interface Callback
   {
-    public abstract void callback(Collection<Entity> paramCollection);
+    void callback(Collection<Entity> entities);
   }
 }
